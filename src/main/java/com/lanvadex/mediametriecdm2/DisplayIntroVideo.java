@@ -35,7 +35,7 @@ public class DisplayIntroVideo extends Activity implements OnCompletionListener,
 		
 		getWindow().getDecorView().findViewById(android.R.id.content).getRootView().setBackgroundColor(Color.BLACK);
 		
-		videoPlayer = (VideoView) findViewById(R.id.videoPlayer);
+		videoPlayer = findViewById(R.id.videoPlayer);
 		videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnCompletionListener(this);
         videoPlayer.setKeepScreenOn(true);
@@ -49,7 +49,7 @@ public class DisplayIntroVideo extends Activity implements OnCompletionListener,
         Log.d("com.lanvadex.mediametriecdm2", uri.toString());
         videoPlayer.setVideoURI(uri);
         
-        Button button_connect = (Button) findViewById(R.id.buttonConnect);
+        Button button_connect = findViewById(R.id.buttonConnect);
         button_connect.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class DisplayIntroVideo extends Activity implements OnCompletionListener,
 			}
 		});
         
-        Button button_register = (Button) findViewById(R.id.buttonRegister);
+        Button button_register = findViewById(R.id.buttonRegister);
         button_register.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
