@@ -43,8 +43,7 @@ public class DisplayIntroVideo extends Activity implements OnCompletionListener,
         
         // Builds an android.resource URI from the package name and the raw resource id, so the
         // VideoView can play the file bundled in the APK.
-        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.video_mediametrie;
-        Uri uri = Uri.parse(uriPath);
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_mediametrie);
         
         Log.d("com.lanvadex.mediametriecdm2", uri.toString());
         videoPlayer.setVideoURI(uri);
