@@ -112,7 +112,7 @@ public class DisplayIntroVideo extends Activity implements OnCompletionListener,
 		switch(e.getAction()) {
 			// Any touch down skips the intro and sends the main page to "#"; other actions are
 			// left unhandled.
-			case android.view.MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_DOWN:
 				MainActivity.go_to = "#";
 				this.finish();
 				return true;
